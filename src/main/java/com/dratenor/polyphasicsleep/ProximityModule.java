@@ -38,6 +38,12 @@ public class ProximityModule  extends ReactContextBaseJavaModule {
 		return "ProximityModule";
 	}
 
+	@Override
+	public void onCatalystInstanceDestroy() {
+		// The bridge is reloading or going away: release the lock it can no longer switch off.
+		setProximityEnabled(false);
+	}
+
 	@ReactMethod
 	public void setProximityEnabled(Boolean enabled){
 		// Unboxing a null Boolean throws here.

@@ -13,7 +13,6 @@ import com.facebook.react.bridge.JavaMethodWrapper;
 import com.facebook.react.bridge.JavaModuleWrapper;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.ModuleHolder;
-import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import org.junit.Test;
@@ -36,9 +35,8 @@ public class ProximityModuleTest {
 		for (ReactPackage reactPackage : manager.getPackages()) {
 			builder.processPackage(reactPackage);
 		}
-		NativeModule module = builder.build().getModule("ProximityModule");
-		JavaMethodWrapper setProximityEnabled = new JavaMethodWrapper(
-				new JavaModuleWrapper(null, new ModuleHolder(module)),
+		ModuleHolder holder = new ModuleHolder(builder.build().getModule("ProximityModule"));
+		JavaMethodWrapper setProximityEnabled = new JavaMethodWrapper(new JavaModuleWrapper(null, holder),
 				ProximityModule.class.getMethod("setProximityEnabled", Boolean.class), false);
 		PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
 
@@ -53,5 +51,10 @@ public class ProximityModuleTest {
 		JavaOnlyArray nothing = new JavaOnlyArray();
 		nothing.pushNull();
 		assertThrows(NullPointerException.class, () -> setProximityEnabled.invoke(null, nothing));
+
+		// The bridge destroys its modules on reload or teardown: the lock must not outlive it.
+		setProximityEnabled.invoke(null, JavaOnlyArray.of(true));
+		holder.destroy();
+		assertFalse(wakeLock.isHeld());
 	}
 }
