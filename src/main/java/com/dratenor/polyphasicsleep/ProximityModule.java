@@ -1,5 +1,6 @@
 package com.dratenor.polyphasicsleep;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -29,7 +30,7 @@ public class ProximityModule  extends ReactContextBaseJavaModule {
 			wakeLockType = PowerManager.class.getField("PROXIMITY_SCREEN_OFF_WAKE_LOCK").getInt(null);
 		} catch (Throwable th) {
 		}
-		powerManager = (PowerManager) reactContext.getSystemService("power");
+		powerManager = (PowerManager) reactContext.getSystemService(Context.POWER_SERVICE);
 		wakeLock = powerManager.newWakeLock(wakeLockType, "MainActivity");
 	}
 
